@@ -335,125 +335,125 @@ public class MainActivity extends FragmentActivity {
 			lout_num1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// Vibration feedback happens on every tap, including taps ignored because four
+					// digits are already entered; it comes first, so that a wrong code's 500 ms
+					// vibration in FeelDot is not cut short by it.
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					// Entry is capped at four digits: a digit is only appended while the length is
 					// 0 to 3, and the fourth digit triggers the check in FeelDot.
 					if (passcode.length() <= 3) {
 						passcode += "1";
 						FeelDot(passcode);
 					}
-					// Vibration feedback happens on every tap, including taps ignored because four
-					// digits are already entered.
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "2";
 						FeelDot(passcode);
 					}
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "3";
 						FeelDot(passcode);
 					}
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "4";
 						FeelDot(passcode);
 					}
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "5";
 						FeelDot(passcode);
 					}
-
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num6.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "6";
 						FeelDot(passcode);
 					}
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num7.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "7";
 						FeelDot(passcode);
 					}
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num8.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "8";
 						FeelDot(passcode);
 					}
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num9.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "9";
 						FeelDot(passcode);
 					}
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
 			lout_num0.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
+						v1.vibrate(50);
 					if (passcode.length() <= 3) {
 						passcode += "0";
 						FeelDot(passcode);
 					}
-					if (getpreferences("Vibration").equalsIgnoreCase("Yes"))
-						v1.vibrate(50);
 				}
 			});
 
