@@ -112,8 +112,12 @@ public class MainActivityTest {
 		return file;
 	}
 
-	/** Puts the current time at the given local hour of day. */
-	private static void hourOfDay(int hour) {
+	/** Puts the current time at the given local hour of day, clear of a minute's end. */
+	private static void hourOfDay(int hour) throws InterruptedException {
+		int left = 60 - Calendar.getInstance().get(Calendar.SECOND);
+		if (left < 5) {
+			Thread.sleep(left * 1000L);
+		}
 		int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
 		TimeZone.setDefault(new SimpleTimeZone((hour - utc + 24) % 24 * 3600000, "test"));
 	}
@@ -144,7 +148,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void clockAndDateShowTheTimeInTheirColours() {
+	public void clockAndDateShowTheTimeInTheirColours() throws Exception {
 		hourOfDay(13);
 		MainActivity a = open("time_color", "" + Color.RED);
 		assertEquals("01:" + minutes(), a.txt_time.getText().toString());
@@ -155,7 +159,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void timeTickRedrawsTheClockIn24Or12HourForm() {
+	public void timeTickRedrawsTheClockIn24Or12HourForm() throws Exception {
 		MainActivity a = open("Hours", "Yes");
 		int[] hours = { 0, 12, 13 };
 		String[] shown = { "00", "12", "13" };
@@ -317,7 +321,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void homeKeyOverlayStaysWhileOpenWithoutTakingFocusOrTouches() {
+	public void homeKeyOverlayAndReceiversLastWhileOpenWithoutTakingFocusOrTouches() {
 		ActivityController<MainActivity> controller = controller().windowFocusChanged(true);
 		List<WindowManager.LayoutParams> overlays = overlays();
 		assertEquals(1, overlays.size());
@@ -329,6 +333,8 @@ public class MainActivityTest {
 		controller.pause().stop().destroy();
 		idle(0);
 		assertEquals(0, overlays().size());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+				new Intent(Intent.ACTION_TIME_TICK)).isEmpty());
 	}
 
 	private static List<WindowManager.LayoutParams> overlays() {
