@@ -46,6 +46,15 @@ public class LockScreenStart {
 				.setNetworkOperatorName("Carrier");
 	}
 
+	/** The activity's window as it shows now. */
+	static Bitmap drawn(MainActivity activity) {
+		View window = activity.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+				Bitmap.Config.ARGB_8888);
+		window.draw(new Canvas(shot));
+		return shot;
+	}
+
 	@Test
 	public void start() throws Exception {
 		device();
@@ -54,12 +63,8 @@ public class LockScreenStart {
 		MainActivity activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		View window = activity.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(),
-				Bitmap.Config.ARGB_8888);
-		window.draw(new Canvas(shot));
 		try (FileOutputStream out = new FileOutputStream("target/lockscreen.png")) {
-			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+			drawn(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("time: " + activity.txt_time.getText());
 		System.out.println("date: " + activity.txt_day.getText());

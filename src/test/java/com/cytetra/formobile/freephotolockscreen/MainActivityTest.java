@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -290,10 +289,7 @@ public class MainActivityTest {
 	public void firefliesAreDrawnOverTheLockScreen() {
 		MainActivity a = open("firefly_enable", "Yes");
 		idle(1500);
-		View window = a.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(),
-				Bitmap.Config.ARGB_8888);
-		window.draw(new Canvas(shot));
+		Bitmap shot = LockScreenStart.drawn(a);
 		int firefly = ((BitmapDrawable) a.getResources().getDrawable(R.drawable.confeti2))
 				.getBitmap().getPixel(8, 8);
 		int found = 0;
