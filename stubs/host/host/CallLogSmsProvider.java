@@ -2,7 +2,8 @@
  * Host stand-in for the phone's call log ("call_log") and SMS ("sms") providers, which
  * Robolectric does not have. The start class and the tests register it under both authorities;
  * the app's manifest does not declare it. Rows live in SQLite, one table per authority: calls
- * (type, new) and sms (read); query answers the given selection, insert takes new rows.
+ * (type, new) and sms (read); query answers the given selection, insert takes new rows. The
+ * cursors handed out are kept in sQueried, so that a test can see whether they were closed.
  */
 package host;
 
@@ -13,7 +14,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class CallLogSmsProvider extends ContentProvider {
+	public static final List<Cursor> sQueried = new ArrayList<Cursor>();
 	private SQLiteDatabase mDb;
 
 	@Override
@@ -31,7 +36,10 @@ public class CallLogSmsProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
-		return mDb.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+		Cursor cursor = mDb.query(table(uri), projection, selection, selectionArgs, null, null,
+				sortOrder);
+		sQueried.add(cursor);
+		return cursor;
 	}
 
 	@Override

@@ -110,7 +110,9 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are inner classes that the fragment manager cannot recreate, so no saved
+		// fragment or pager state is restored; the adapter below makes both pages anew.
+		super.onCreate(null);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow()
@@ -198,6 +200,7 @@ public class MainActivity extends FragmentActivity {
 		// swipes toward the pad.
 		adapter = new ViewPagerAdapter(getSupportFragmentManager());
 		myPager.setAdapter(adapter);
+		myPager.setSaveEnabled(false);
 		myPager.setCurrentItem(1);
 
 		myPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -220,9 +223,12 @@ public class MainActivity extends FragmentActivity {
 							MediaPlayer mPlayer = MediaPlayer.create(MainActivity.this,
 									R.raw.lock_sound);
 							// MediaPlayer.create returns null when the player cannot be prepared,
-							// so start is only called on a real player.
-							if (mPlayer != null)
+							// so start is only called on a real player; it is released once the
+							// sound has played.
+							if (mPlayer != null) {
+								mPlayer.setOnCompletionListener(MediaPlayer::release);
 								mPlayer.start();
+							}
 						}
 						finish();
 					}
@@ -583,11 +589,14 @@ public class MainActivity extends FragmentActivity {
 					null, null);
 
 			Log.e("", "CALL - " + c1.getCount());
+			c1.close();
 
 			Uri SMS_content = Uri
 					.parse("content://sms/inbox");
 			Cursor cur1 = getContentResolver().query(SMS_content, null,
 					"read = 0", null, null);
+			if (cur1 != null)
+				cur1.close();
 
 			PackageManager packageManager = context.getPackageManager();
 			if (!packageManager
@@ -693,6 +702,12 @@ public class MainActivity extends FragmentActivity {
 								.parse("content://sms/inbox");
 						Cursor cur = getContentResolver().query(SMS_content,
 								null, "read = 0", null, null);
+						// Nothing reads these results yet, so both cursors are closed
+						// at once; query gives null when a provider is absent.
+						if (c1 != null)
+							c1.close();
+						if (cur != null)
+							cur.close();
 
 					}
 				}
@@ -919,8 +934,10 @@ public class MainActivity extends FragmentActivity {
 				if (getpreferences("Sound").equalsIgnoreCase("Yes")) {
 					MediaPlayer mPlayer = MediaPlayer.create(MainActivity.this,
 							R.raw.lock_sound);
-					if (mPlayer != null)
+					if (mPlayer != null) {
+						mPlayer.setOnCompletionListener(MediaPlayer::release);
 						mPlayer.start();
+					}
 				}
 				finish();
 			} else {
@@ -1235,7 +1252,7 @@ public class MainActivity extends FragmentActivity {
 				public void run() {
 
 					// "statusbar" and StatusBarManager are hidden platform APIs reached by
-					// reflection, so they may be absent on some builds.
+					// reflection, so they may be absent on some builds; then collapsing stops.
 					Object statusBarService = getSystemService("statusbar");
 					Class<?> statusBarManager = null;
 
@@ -1245,6 +1262,7 @@ public class MainActivity extends FragmentActivity {
 					} catch (ClassNotFoundException e) {
 
 						e.printStackTrace();
+						return;
 					}
 
 					Method collapseStatusBar = null;
@@ -1263,6 +1281,7 @@ public class MainActivity extends FragmentActivity {
 					} catch (NoSuchMethodException e) {
 
 						e.printStackTrace();
+						return;
 					}
 
 					collapseStatusBar.setAccessible(true);

@@ -10,12 +10,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -26,6 +28,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
+
+import host.CallLogSmsProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The jobs of the lock screen, each through MainActivity as the host opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +132,8 @@ public class MainActivityTest {
 
 	@Test
 	public void opensFullScreenOnTheSliderWithTheDefaultBackgroundAndItsService() {
-		MainActivity a = open();
+		ActivityController<MainActivity> controller = controller();
+		MainActivity a = controller.get();
 		assertTrue(shows(a.lout_lock_bg, R.drawable.background1));
 		assertEquals(1, a.myPager.getCurrentItem());
 		assertEquals("Carrier", a.txt_operator.getText().toString());
@@ -135,6 +141,12 @@ public class MainActivityTest {
 				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(MyService.class.getName(),
 				shadowOf(a).getNextStartedService().getComponent().getClassName());
+
+		a = controller.recreate().get();
+		idle(0);
+		assertEquals(1, a.myPager.getCurrentItem());
+		assertEquals("Carrier", a.txt_operator.getText().toString());
+		assertEquals(5, a.txt_time.getText().length());
 	}
 
 	@Test
@@ -314,6 +326,17 @@ public class MainActivityTest {
 		a.onWindowFocusChanged(true);
 		idle(500);
 		assertFalse(a.collapseNotificationHandler.hasMessagesOrCallbacks());
+
+		// A platform without the method the status bar is collapsed with.
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+		try {
+			a.onWindowFocusChanged(false);
+			idle(1000);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		assertFalse(a.collapseNotificationHandler.hasMessagesOrCallbacks());
 	}
 
 	@Test
@@ -375,6 +398,14 @@ public class MainActivityTest {
 			logged |= item.msg.equals("CALL - 2");
 		}
 		assertTrue(logged);
+
+		CallLogSmsProvider.sQueried.clear();
+		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		idle(0);
+		assertEquals(2, CallLogSmsProvider.sQueried.size());
+		for (Cursor cursor : CallLogSmsProvider.sQueried) {
+			assertTrue(cursor.isClosed());
+		}
 	}
 
 	@Test
