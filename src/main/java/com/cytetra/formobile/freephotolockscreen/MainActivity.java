@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity {
 	TextView txt_time, txt_day, txt_operator, txt_name, batteryTxt;
 	SvgImageView img_photo_heart;
 	ImageView img_dot1, img_dot2, img_dot3, img_dot4, img_battery_status,
-			lout_lock_bg;
+			img_lock_bg;
 	TextView txt_emergency, txt_delete;
 	RoundedImageView img_photo;
 	List<String> data = new ArrayList<String>();
@@ -144,7 +144,7 @@ public class MainActivity extends FragmentActivity {
 				.createFromAsset(getAssets(), "Roboto-Thin.ttf");
 
 		myPager = (ViewPager) findViewById(R.id.view_pager);
-		lout_lock_bg = (ImageView) findViewById(R.id.img_lock_bg);
+		img_lock_bg = (ImageView) findViewById(R.id.img_lock_bg);
 		wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity {
 
 			Bitmap selectedImageb = BitmapFactory.decodeFile(path);
 
-			lout_lock_bg.setImageBitmap(selectedImageb);
+			img_lock_bg.setImageBitmap(selectedImageb);
 
 		} else {
 			if (!getpreferences("positionid").equalsIgnoreCase("0")) {
@@ -186,11 +186,11 @@ public class MainActivity extends FragmentActivity {
 				int img_id = Integer.parseInt(getpreferences("positionid"));
 				Drawable d = getResources().getDrawable(img_id);
 				Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
-				lout_lock_bg.setImageBitmap(bitmap);
+				img_lock_bg.setImageBitmap(bitmap);
 			} else {
 				Drawable d = getResources().getDrawable(R.drawable.background1);
 				Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
-				lout_lock_bg.setImageBitmap(bitmap);
+				img_lock_bg.setImageBitmap(bitmap);
 			}
 		}
 		
@@ -495,15 +495,14 @@ public class MainActivity extends FragmentActivity {
 
 				}
 			});
-			loadigIcon = (ImageView) view.findViewById(R.id.imageView111);
-			loadigIcon.setVisibility(View.GONE);
-			loadigIcon.setBackgroundResource(R.anim.loading_animation);
-			loadingViewAnim = (AnimationDrawable) loadigIcon.getBackground();
+			loadingIcon = (ImageView) view.findViewById(R.id.imageView111);
+			loadingIcon.setVisibility(View.GONE);
+			loadingIcon.setBackgroundResource(R.anim.loading_animation);
+			loadingViewAnim = (AnimationDrawable) loadingIcon.getBackground();
 
 			// The task does no background work; both its pre and post steps only show and start
 			// the loading animation.
-			background_process_login passangerloginprocess = new background_process_login();
-			passangerloginprocess.execute();
+			new LoadingTask().execute();
 
 			txt_name = (TextView) view.findViewById(R.id.txt_name);
 			img_photo = (RoundedImageView) view.findViewById(R.id.img_photo);
@@ -1205,15 +1204,15 @@ public class MainActivity extends FragmentActivity {
 		isPaused = false;
 	}
 
-	ImageView loadigIcon;
+	ImageView loadingIcon;
 	AnimationDrawable loadingViewAnim;
 
-	public class background_process_login extends AsyncTask<Void, Integer, Void> {
+	public class LoadingTask extends AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected void onPostExecute(Void result) {
 
-			loadigIcon.setVisibility(View.VISIBLE);
+			loadingIcon.setVisibility(View.VISIBLE);
 
 			loadingViewAnim.start();
 
@@ -1222,7 +1221,7 @@ public class MainActivity extends FragmentActivity {
 		@Override
 		protected void onPreExecute() {
 
-			loadigIcon.setVisibility(View.VISIBLE);
+			loadingIcon.setVisibility(View.VISIBLE);
 
 			loadingViewAnim.start();
 

@@ -134,7 +134,7 @@ public class MainActivityTest {
 	public void opensFullScreenOnTheSliderWithTheDefaultBackgroundAndItsService() {
 		ActivityController<MainActivity> controller = controller();
 		MainActivity a = controller.get();
-		assertTrue(shows(a.lout_lock_bg, R.drawable.background1));
+		assertTrue(shows(a.img_lock_bg, R.drawable.background1));
 		assertEquals(1, a.myPager.getCurrentItem());
 		assertEquals("Carrier", a.txt_operator.getText().toString());
 		assertTrue((a.getWindow().getAttributes().flags
@@ -151,10 +151,10 @@ public class MainActivityTest {
 
 	@Test
 	public void backgroundComesFromThePickedDrawableOrTheGalleryFile() throws Exception {
-		assertTrue(shows(open("positionid", "" + R.drawable.confeti2).lout_lock_bg,
+		assertTrue(shows(open("positionid", "" + R.drawable.confeti2).img_lock_bg,
 				R.drawable.confeti2));
 		external("LockscreenBackground.jpg", Bitmap.CompressFormat.JPEG);
-		assertEquals(7, ((BitmapDrawable) open("FromGallery", "True").lout_lock_bg.getDrawable())
+		assertEquals(7, ((BitmapDrawable) open("FromGallery", "True").img_lock_bg.getDrawable())
 				.getBitmap().getWidth());
 	}
 
@@ -411,8 +411,8 @@ public class MainActivityTest {
 	@Test
 	public void loadingAnimationShowsAndRuns() {
 		MainActivity a = open();
-		assertEquals(View.VISIBLE, a.loadigIcon.getVisibility());
-		assertTrue(((AnimationDrawable) a.loadigIcon.getBackground()).isRunning());
+		assertEquals(View.VISIBLE, a.loadingIcon.getVisibility());
+		assertTrue(((AnimationDrawable) a.loadingIcon.getBackground()).isRunning());
 	}
 
 	@Test
