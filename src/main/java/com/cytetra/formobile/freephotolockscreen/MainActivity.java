@@ -152,12 +152,12 @@ public class MainActivity extends FragmentActivity {
 				Context.AUDIO_SERVICE);
 
 		txt_operator = (TextView) findViewById(R.id.txt_operator);
-		TelephonyManager mTeleManager = (TelephonyManager) (MainActivity.this)
+		TelephonyManager mTeleManager = (TelephonyManager) MainActivity.this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		Log.i("getSimOperatorName", "" + mTeleManager.getSimOperatorName());
 
-		txt_operator.setText(mTeleManager.getNetworkOperatorName().toString());
+		txt_operator.setText(mTeleManager.getNetworkOperatorName());
 
 		txt_operator.setTypeface(clock1);
 
@@ -214,9 +214,9 @@ public class MainActivity extends FragmentActivity {
 			public void onPageSelected(int position) {
 				// Swiping to the passcode page unlocks directly when no passcode is set
 				if (position == 0) {
-					if (getpreferences("SetPasscode").toString()
+					if (getpreferences("SetPasscode")
 							.equalsIgnoreCase("NO")
-							|| getpreferences("SetPasscode").toString()
+							|| getpreferences("SetPasscode")
 									.equalsIgnoreCase("0")) {
 
 						if (getpreferences("Sound").equalsIgnoreCase("Yes")) {
@@ -246,8 +246,7 @@ public class MainActivity extends FragmentActivity {
 	@SuppressLint("ValidFragment")
 	public class Passcode extends Fragment {
 		public Passcode newInstance() {
-			Passcode pageFragment = new Passcode();
-			return pageFragment;
+			return new Passcode();
 		}
 
 		@Override
@@ -263,8 +262,8 @@ public class MainActivity extends FragmentActivity {
 
 			// The pad is hidden when no passcode is set, since swiping here already unlocks in
 			// that case.
-			if (getpreferences("SetPasscode").toString().equalsIgnoreCase("NO")
-					|| getpreferences("SetPasscode").toString()
+			if (getpreferences("SetPasscode").equalsIgnoreCase("NO")
+					|| getpreferences("SetPasscode")
 							.equalsIgnoreCase("0")) {
 
 				view.setVisibility(View.GONE);
@@ -472,8 +471,7 @@ public class MainActivity extends FragmentActivity {
 	public class SliderFragment extends Fragment {
 
 		public SliderFragment newInstance() {
-			SliderFragment pageFragment = new SliderFragment();
-			return pageFragment;
+			return new SliderFragment();
 		}
 
 		@Override
@@ -1011,8 +1009,7 @@ public class MainActivity extends FragmentActivity {
 		SharedPreferences sharedPreferences = getSharedPreferences("pref",
 				MODE_PRIVATE);
 		// Missing keys read as "0", which the callers treat as "unset".
-		String s = sharedPreferences.getString(key, "0");
-		return s;
+		return sharedPreferences.getString(key, "0");
 	}
 
 	public class ViewPagerAdapter extends FragmentStatePagerAdapter {
