@@ -164,7 +164,7 @@ public class MainActivity extends FragmentActivity {
 		batteryTxt = (TextView) findViewById(R.id.txt_btry);
 		batteryTxt.setTypeface(clock1);
 
-		// Started on every create; MyService is shown only by name.
+		// Started on every create.
 		startService(new Intent(this, MyService.class));
 
 		// "True" means the user picked a gallery image that was copied to external storage under a
@@ -1266,7 +1266,7 @@ public class MainActivity extends FragmentActivity {
 					try {
 
 						// collapsePanels is used above API 16 and collapse at 16 and below.
-						if (Build.VERSION.SDK_INT > 16) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 							collapseStatusBar = statusBarManager
 									.getMethod("collapsePanels");
 						} else {
